@@ -1,0 +1,81 @@
+package app.events;
+
+import androidx.activity.b_2;
+
+import com.facebook.w_2;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.safety.CrashGuard;
+import app.support.AppSettings;
+import app.support.AppSettingsStore;
+
+/**
+ * Marks an event on the current session, schedules a flush when nothing is active, logs the
+ * elapsed time and saves the session.
+ */
+public final class EventFlushTask implements Runnable {
+    public final long timestamp;
+    public final String eventName;
+
+    public EventFlushTask(final long timestamp, final String eventName) {
+        this.timestamp = timestamp;
+        this.eventName = eventName;
+    }
+
+    @Override
+    public void run() {
+        // CrashGuard can disable this task. Errors inside run go to CrashGuard instead of
+        // propagating.
+        if (CrashGuard.isDisabled(this)) {
+            return;
+        }
+
+        try {
+            String tag = SessionState.TAG;
+            // The first event creates the session with its own timestamp.
+            if (SessionState.currentSession == null) {
+                SessionState.currentSession = new SessionInfo(this.timestamp, null);
+            }
+            SessionInfo sessionInfo = SessionState.currentSession;
+
+            if (sessionInfo != null) {
+                sessionInfo.lastEventTime = this.timestamp;
+            }
+
+            // A flush is scheduled only when the active count is zero or below. The lock guards
+            // the shared scheduled-flush handle.
+            if (SessionState.activeCount.get() <= 0) {
+                b_2 runnable = new b_2(this, 7);
+                synchronized (SessionState.lock) {
+                    ScheduledExecutorService executor = SessionState.executor;
+                    AppSettings flushPeriod = AppSettingsStore.getSettings(w_2.c());
+                    // Without settings, the flush runs after 60 seconds.
+                    int valInt = 60;
+                    if (flushPeriod != null) {
+                        valInt = flushPeriod.flushInterval;
+                    }
+                    SessionState.scheduledFlush = executor.schedule(
+                            runnable,
+                            valInt,
+                            TimeUnit.SECONDS
+                    );
+                }
+            }
+
+            long startTime = SessionState.sessionStartTime;
+            // Times are in milliseconds. A start of 10000 and an event at 75500 log 65 seconds. A
+            // start of zero or less logs 0.
+            long elapsedSeconds = startTime > 0 ? (this.timestamp - startTime) / 1000 : 0L;
+            SessionLogger.logElapsed(elapsedSeconds, this.eventName);
+
+            SessionInfo oldSession = SessionState.currentSession;
+            if (oldSession != null) {
+                oldSession.save();
+            }
+        } catch (Throwable th) {
+            CrashGuard.handle(this, th);
+        }
+    }
+}

@@ -8,16 +8,15 @@ import android.view.View
 import android.widget.EditText
 import app.billing.BillingManager
 import app.syderio.IapChecker
-import billingclient.BillingClient
-import billingclient.BillingResponseCodes
-import billingclient.BillingResult
-import billingclient.PurchaseReceiver
-import billinglog.LogEvents
+import billingapi.BillingClient
+import billingapi.BillingResponseCodes
+import billingapi.BillingResult
+import billingapi.PurchaseReceiver
+import billinglog.BillingEvents
 import codeless.TextInputObserver
 import com.facebook.AccessToken
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzu
-import contexts.EmptyContext
 import core.AccessTokenAppIdPair
 import core.AppEvent
 import core.BackgroundJob
@@ -29,12 +28,11 @@ import core.EventStore
 import core.FlushReason
 import core.HeartbeatLogger
 import core.SettingsHolder
-import crashshield.CrashGuard
+import crashguard.CrashGuard
 import dispatchqueue.WorkerQueue
 import gateway.EventType
 import gateway.RemoteEvents
 import indexing.IndexingScheduler
-import listutil.Lists
 import org.cocos2dx.lib.Cocos2dxDownloader
 import org.cocos2dx.lib.Cocos2dxEditBoxHelper
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
@@ -48,6 +46,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * One Runnable type for many unrelated jobs. `kind` picks the job, and the meaning of `target` and
@@ -114,11 +113,11 @@ class TaskRunnable(
                 // Reports a service timeout and hands the caller an empty product list, so the
                 // caller always gets a result.
                 val internalBillingResult = BillingResponseCodes.SERVICE_TIMEOUT
-                logger.log(LogEvents.failure(24, 7, internalBillingResult))
+                logger.log(BillingEvents.failure(24, 7, internalBillingResult))
 
                 billingManager.handleProductDetails(
                     internalBillingResult,
-                    ArrayList()
+                    ArrayList<Any?>()
                 )
                 return
             }
@@ -128,7 +127,7 @@ class TaskRunnable(
                 val logger = billingClient.logger
 
                 val internalBillingResult = BillingResponseCodes.SERVICE_TIMEOUT
-                logger.log(LogEvents.failure(24, 9, internalBillingResult))
+                logger.log(BillingEvents.failure(24, 9, internalBillingResult))
 
                 billingManager.a(internalBillingResult, zzu.zzk())
                 return
@@ -530,7 +529,7 @@ class TaskRunnable(
                     try {
                         val str = payload as String
                         // The event is wrapped in a one-element list because send() takes a list.
-                        val list = Lists.listOf(target as AppEvent)
+                        val list = listOf(target as AppEvent)
 
                         if (!CrashGuard.isCrashing(RemoteEvents::class.java)) {
                             try {
@@ -587,7 +586,7 @@ class TaskRunnable(
                     } catch (th: Throwable) {
                         // A failing task is reported, and the loop continues with the next queued
                         // task.
-                        CoroutineExceptions.handle(th, EmptyContext.INSTANCE)
+                        CoroutineExceptions.handle(th, EmptyCoroutineContext)
                     }
                     queue = target as WorkerQueue
                     // An empty queue ends the batch without re-dispatching. The payload is

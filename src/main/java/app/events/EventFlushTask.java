@@ -7,7 +7,7 @@ import com.facebook.w_2;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.safety.CrashGuard;
+import crashguard.CrashGuard;
 import app.support.AppSettings;
 import app.support.AppSettingsStore;
 
@@ -28,7 +28,7 @@ public final class EventFlushTask implements Runnable {
     public void run() {
         // CrashGuard can disable this task. Errors inside run go to CrashGuard instead of
         // propagating.
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashGuard.isCrashing(this)) {
             return;
         }
 
@@ -75,7 +75,7 @@ public final class EventFlushTask implements Runnable {
                 oldSession.save();
             }
         } catch (Throwable th) {
-            CrashGuard.handle(this, th);
+            CrashGuard.handleThrowable(this, th);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved state of a suspended SharedFlow.collect call. Resuming re-enters collect with a

@@ -10,12 +10,14 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public WindowInsetsCompat lastInsets = null;
 
     public final View view;
+    public final InsetsCallback callback;
 
     /**
-     * The callback is not stored; only the view is kept.
+     * Keeps the view and the callback that receives each insets.
      */
     public InsetsListener(@NonNull View view, @NonNull InsetsCallback callback) {
         this.view = view;
+        this.callback = callback;
     }
 
     @Override
@@ -26,13 +28,13 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             InsetsDispatch.apply(insets, view);
             if (compat.equals(lastInsets)) {
-                // No callback is available to dispatch to.
-                throw new NullPointerException();
+                // Unchanged insets still go to the callback; the last ones stay recorded.
+                return ((WindowInsetsLegacy) callback.onApplyWindowInsets(v, compat).impl).insets;
             }
         }
-        // Recorded before the throw, so the next call compares against these insets.
+        // Recorded before the dispatch, so the next call compares against these insets.
         lastInsets = compat;
-        // No callback is available to dispatch to.
-        throw new NullPointerException();
+        // The callback's result goes back as the platform insets it wraps.
+        return ((WindowInsetsLegacy) callback.onApplyWindowInsets(v, compat).impl).insets;
     }
 }

@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-import app.util.ObjectUtils;
-
 /**
  * Wraps platform {@link WindowInsets} with an implementation chosen by API level.
  */
@@ -81,7 +79,7 @@ public final class WindowInsetsCompat {
         WindowInsetsCompat other = (WindowInsetsCompat) o;
         // Two wrappers are equal when their implementations are, which depends on the exposed
         // inset values.
-        return ObjectUtils.areEqual(impl, other.impl);
+        return Objects.equals(impl, other.impl);
     }
 
     @Override

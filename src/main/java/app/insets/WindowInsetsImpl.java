@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 import app.graphics.InsetValues;
-import app.util.ObjectUtils;
 
 /**
  * Base insets implementation; platform-specific subclasses override its values.
@@ -86,16 +87,16 @@ public class WindowInsetsImpl {
         WindowInsetsImpl other = (WindowInsetsImpl) o;
         return isConsumed() == other.isConsumed()
                 && isRound() == other.isRound()
-                && ObjectUtils.areEqual(getStableInsets(), other.getStableInsets())
-                && ObjectUtils.areEqual(
+                && Objects.equals(getStableInsets(), other.getStableInsets())
+                && Objects.equals(
                 getMandatorySystemGestureInsets(), other.getMandatorySystemGestureInsets())
-                && ObjectUtils.areEqual(getDisplayCutout(), other.getDisplayCutout());
+                && Objects.equals(getDisplayCutout(), other.getDisplayCutout());
     }
 
     @Override
     public int hashCode() {
         // Hashes the same five values that equals compares, which keeps the two consistent.
-        return ObjectUtils.hashOf(isConsumed(), isRound(),
+        return Objects.hash(isConsumed(), isRound(),
                 getStableInsets(), getMandatorySystemGestureInsets(), getDisplayCutout());
     }
 

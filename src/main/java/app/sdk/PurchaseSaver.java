@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.billing.BillingManager;
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import com.game.common.CommonSDK;
 
@@ -13,7 +13,9 @@ import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 
-public final class PurchaseSaver {
+import support.ResultOwner;
+
+public final class PurchaseSaver implements ResultOwner {
     public static final String TAG = PurchaseSaver.class.getSimpleName() + " ";
     public static Activity activity;
     public static BillingManager callback;

@@ -11,7 +11,7 @@ import features.FeatureToggles;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.text.t_2;
+import kotlin.text.StringsKt;
 
 /**
  * Starts purchase logging once, through the automatic logger or the activity tracker. Any failure
@@ -60,7 +60,7 @@ public final class BillingInitializer {
                 return false;
             }
             // only the major version number counts
-            int parseInt = Integer.parseInt((String) t_2.D(string, new String[]{"."}, 3, 2).get(0));
+            int parseInt = Integer.parseInt((String) StringsKt.split(string, new String[]{"."}, false, 0).get(0));
             // For example, "5.2.1" gives 5, so the result is true, while "1.0" gives 1 and the
             // result is false.
             if (parseInt >= 2) {

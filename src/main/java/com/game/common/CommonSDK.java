@@ -17,7 +17,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import app.compat.VibrationHelper;
+import app.compat.NotificationCompat;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -103,7 +103,7 @@ public class CommonSDK {
             // API 26 and up needs an effect object; older releases take the duration in
             // milliseconds directly.
             if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationHelper.createEffect(duration));
+                vibrator.vibrate(NotificationCompat.oneShotVibration(duration));
             } else {
                 vibrator.vibrate(duration);
             }

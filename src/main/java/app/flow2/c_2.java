@@ -1,0 +1,7 @@
+package app.flow2;
+
+/**
+ * One collector's slot in a SlotTable.
+ */
+public abstract class c_2 {
+}

@@ -1,0 +1,43 @@
+package app.graphics;
+
+import android.graphics.Insets;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Left, top, right and bottom insets in pixels, compared by value.
+ */
+public final class InsetValues {
+    public static final InsetValues DEFAULT = new InsetValues(0, 0, 0, 0);
+
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public InsetValues(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    /** Copies platform insets (API 29 and up). */
+    public static @NonNull InsetValues of(@NonNull Insets insets) {
+        return new InsetValues(insets.left, insets.top, insets.right, insets.bottom);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof InsetValues)) return false;
+        InsetValues other = (InsetValues) o;
+        return left == other.left && top == other.top
+                && right == other.right && bottom == other.bottom;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((left * 31 + top) * 31 + right) * 31 + bottom;
+    }
+}

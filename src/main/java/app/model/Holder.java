@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Base of the wrapper types; holds nothing itself.
+ */
+public abstract class Holder {
+}

@@ -1,0 +1,32 @@
+package com.game;
+
+import android.os.Bundle;
+
+import app.billing.BillingManager;
+import app.sdk.FacebookShare;
+import app.sdk.PurchaseSaver;
+import app.support.CallbackRegistry;
+
+import com.game.common.CommonSDK;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * The game's activity: the engine loads the game, then the SDK bridges are set going.
+ */
+public class AppActivity extends Cocos2dxActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonSDK.initSDK(this);
+        com.facebook.w_2.a(this, getString(R.string.facebook_app_id));
+        FacebookShare.activity = this;
+        FacebookShare.callbackManager = new CallbackRegistry();
+        PurchaseSaver.activity = this;
+        PurchaseSaver.instance = new PurchaseSaver();
+        BillingManager manager = new BillingManager(this);
+        manager.callback = PurchaseSaver.instance.helper;
+        manager.billingClient = BILLING_CLIENT;
+        PurchaseSaver.callback = manager;
+    }
+}

@@ -1,0 +1,8 @@
+package com.game.common;
+
+public class CommonThirdApi {
+    /**
+     * The push token; empty until one is set.
+     */
+    public static String _strFrieBaseToken = "";
+}

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Marks an object that owns a callback.ResultCallback.
+ */
+public interface ResultOwner {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK's login logger: holds the logger of its heartbeats.
+package com.facebook.login;
+
+import core.HeartbeatLogger;
+
+public final class o_2 {
+    public final HeartbeatLogger a = new HeartbeatLogger();
+}

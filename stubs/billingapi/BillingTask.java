@@ -7,6 +7,7 @@ import app.dispatch.BroadcastManager;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,7 +45,7 @@ public final class BillingTask implements Callable<Void> {
                     ? ok : new BillingResult(8, "Item is not owned by the user.");
             client.getHandler().post(() -> ((BroadcastManager) listener).onConsumeResponse(result, token));
         } else {
-            java.util.List owned = zzu.zzj(new ArrayList(client.purchases));
+            List owned = zzu.zzj(new ArrayList(client.purchases));
             client.getHandler().post(() -> ((com.appsflyer.internal.b_2) listener).a(ok, owned));
         }
         return null;

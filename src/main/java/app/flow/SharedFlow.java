@@ -47,7 +47,7 @@ public final class SharedFlow implements Flow {
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
         } catch (Throwable t) {
-            c.upstream.subscribers.remove(c.collector);
+            subscribers.remove(c.collector);
             throw t;
         }
         // Still subscribed while suspended; unsubscribed once upstream ends or fails.

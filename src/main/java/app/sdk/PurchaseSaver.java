@@ -71,4 +71,12 @@ public final class PurchaseSaver implements ResultOwner {
         pendingJson = "";
         pendingSignature = "";
     }
+
+    /**
+     * Starts buying productId: connects callback's client, whose setup result starts the flow.
+     */
+    public static void purchase(String productId) {
+        callback.productId = productId;
+        callback.billingClient.startConnection(new com.appsflyer.internal.b_2(callback, 0));
+    }
 }

@@ -7,6 +7,8 @@ import app.sdk.FacebookShare;
 import app.sdk.PurchaseSaver;
 import app.support.CallbackRegistry;
 
+import billingapi.BillingClient;
+
 import com.game.common.CommonSDK;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -26,7 +28,7 @@ public class AppActivity extends Cocos2dxActivity {
         PurchaseSaver.instance = new PurchaseSaver();
         BillingManager manager = new BillingManager(this);
         manager.callback = PurchaseSaver.instance.helper;
-        manager.billingClient = BILLING_CLIENT;
+        manager.billingClient = new BillingClient(this, new com.appsflyer.internal.b_2(manager, 2));
         PurchaseSaver.callback = manager;
     }
 }

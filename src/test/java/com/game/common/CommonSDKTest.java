@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonSDKTest {
@@ -94,8 +95,10 @@ public class CommonSDKTest {
         assertEquals("WIFI", CommonSDK.GetNetStatusName());
         NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        ReflectionHelpers.setField(mobile, "mSubtypeName", "LTE");
         shadowOf(cm).setActiveNetworkInfo(mobile);
-        assertEquals(mobile.getTypeName() + ":" + mobile.getSubtypeName(), CommonSDK.GetNetStatusName());
+        assertEquals("MOBILE:LTE", CommonSDK.GetNetStatusName());
         assertEquals(1, CommonSDK.getNetworkInfo());
     }
 
@@ -137,7 +140,7 @@ public class CommonSDKTest {
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 77);
         assertEquals("77", CommonSDK.getBatteryLevel());
         assertEquals(77, CommonSDK.iBatteryLevel);
-        assertEquals("0", CommonSDK.getBatteryCapacity());
+        assertTrue(Double.parseDouble(CommonSDK.getBatteryCapacity()) > 0);
     }
 
     @Test

@@ -1,0 +1,37 @@
+package app.flow;
+
+import app.flow2.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * One SafeFlow collector's slot: notes that a new value came, and wakes the collector if it waits.
+ */
+public final class SafeBuffer extends c_2 {
+    private Continuation waiter;
+    private boolean pending;
+
+    /** A new value came: resumes the waiting collector, or marks it for the next await. */
+    void makePending() {
+        Continuation w;
+        synchronized (this) {
+            w = waiter;
+            waiter = null;
+            pending = w == null;
+        }
+        if (w != null) {
+            w.resumeWith(Unit.INSTANCE);
+        }
+    }
+
+    /** Returns at once if a new value came since the last call; else suspends until one does. */
+    synchronized Object awaitPending(Continuation continuation) {
+        if (pending) {
+            pending = false;
+            return Unit.INSTANCE;
+        }
+        waiter = continuation;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+}

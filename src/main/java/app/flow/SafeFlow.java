@@ -89,6 +89,9 @@ public final class SafeFlow extends SlotTable implements MutableFlow {
                         }
                     }
                 }
+                if (c.job != null && !c.job.isActive()) {
+                    break;
+                }
                 c.label = 2;
                 if (c.buffer.awaitPending(c) == suspended) {
                     return suspended;

@@ -2,13 +2,16 @@ package app.flow;
 
 import app.flow2.AbortFlowException;
 import flow2.FlowOwner;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * The collector a CollectFlow owns: passes the first count values downstream, then aborts the
- * upstream with an AbortFlowException that names this collector. If the last value's emit
- * suspends, the abort comes at the next value instead.
+ * upstream with an AbortFlowException that names this collector, also when the last value's emit
+ * suspends (then on its resume).
  */
 public final class c_2 implements FlowCollector, FlowOwner {
     private final int count;
@@ -25,9 +28,21 @@ public final class c_2 implements FlowCollector, FlowOwner {
         if (consumed >= count) {
             throw new AbortFlowException(this);
         }
-        consumed++;
-        Object r = downstream.emit(value, continuation);
-        if (consumed < count || r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (++consumed < count) {
+            return downstream.emit(value, continuation);
+        }
+        // The last value: if its emit suspends, the upstream resumes into the abort.
+        Object r = downstream.emit(value, new Continuation<Object>() {
+            public CoroutineContext getContext() {
+                return continuation.getContext();
+            }
+
+            public void resumeWith(Object result) {
+                continuation.resumeWith(result instanceof Result.Failure ? result
+                        : ResultKt.createFailure(new AbortFlowException(c_2.this)));
+            }
+        });
+        if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return r;
         }
         throw new AbortFlowException(this);

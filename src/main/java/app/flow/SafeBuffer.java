@@ -25,13 +25,16 @@ public final class SafeBuffer extends c_2 {
         }
     }
 
-    /** Returns at once if a new value came since the last call; else suspends until one does. */
+    /**
+     * Returns at once if a new value came since the last call; else suspends until one does, and
+     * is then resumed through the collector's dispatcher.
+     */
     synchronized Object awaitPending(Continuation continuation) {
         if (pending) {
             pending = false;
             return Unit.INSTANCE;
         }
-        waiter = continuation;
+        waiter = IntrinsicsKt.intercepted(continuation);
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -29,12 +29,16 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
             InsetsDispatch.apply(insets, view);
             if (compat.equals(lastInsets)) {
                 // Unchanged insets still go to the callback; the last ones stay recorded.
-                return ((WindowInsetsLegacy) callback.onApplyWindowInsets(v, compat).impl).insets;
+                return platformInsets(callback.onApplyWindowInsets(v, compat));
             }
         }
         // Recorded before the dispatch, so the next call compares against these insets.
         lastInsets = compat;
-        // The callback's result goes back as the platform insets it wraps.
-        return ((WindowInsetsLegacy) callback.onApplyWindowInsets(v, compat).impl).insets;
+        return platformInsets(callback.onApplyWindowInsets(v, compat));
+    }
+
+    /** The callback's result goes back as the platform insets it wraps, or null if it wraps none. */
+    private static WindowInsets platformInsets(WindowInsetsCompat result) {
+        return result.impl instanceof WindowInsetsLegacy ? ((WindowInsetsLegacy) result.impl).insets : null;
     }
 }

@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
 import org.junit.Test;
 
@@ -77,6 +78,26 @@ public class FlowTest {
         safe.setValue("d");
         assertEquals(List.of("a", "b", "c"), rec.got);
         assertEquals("d", safe.getValue());
+    }
+
+    @Test
+    public void safeFlowCollectorResumesOnItsOwnThread() throws Exception {
+        SafeFlow safe = new SafeFlow("a");
+        List<Thread> threads = new ArrayList<>();
+        Rec rec = new Rec() {
+            public Object emit(Object v, Continuation k) {
+                threads.add(Thread.currentThread());
+                return super.emit(v, k);
+            }
+        };
+        rec.stopAt = "z";
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> {
+            Object r = safe.collect(rec, k);
+            new Thread(() -> safe.setValue("z")).start();
+            return r;
+        });
+        assertEquals(List.of("a", "z"), rec.got);
+        assertEquals(List.of(Thread.currentThread(), Thread.currentThread()), threads);
     }
 
     @Test

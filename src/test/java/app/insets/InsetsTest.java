@@ -68,6 +68,7 @@ public class InsetsTest {
         WindowInsets in = full();
         assertSame(out, view.dispatchApplyWindowInsets(in));
         assertSame(in, ((WindowInsetsLegacy) seen[0].impl).insets);
+        assertNull(new InsetsListener(view, (v, c) -> new WindowInsetsCompat()).onApplyWindowInsets(view, in));
     }
 
     @Test

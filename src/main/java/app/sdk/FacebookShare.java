@@ -151,6 +151,7 @@ public abstract class FacebookShare {
                 InputStream imageInputStream = CommonSDK.myActivity.getContentResolver().openInputStream(Uri.fromFile(imageFile));
 
                 Bitmap bitmap = BitmapFactory.decodeStream(imageInputStream);
+                imageInputStream.close();
                 PhotoBuilder photoBuilder = new PhotoBuilder();
                 photoBuilder.bitmap = bitmap;
                 SharePhoto photo = new SharePhoto(photoBuilder);

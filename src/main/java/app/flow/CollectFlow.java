@@ -33,9 +33,9 @@ public final class CollectFlow implements Flow {
             switch (c.label) {
                 case 0:
                     // The owned collector is kept so a resumed abort can be told from others.
-                    c.owner = new c_2(count, collector);
+                    c.owner = new TakeCollector(count, collector);
                     c.label = 1;
-                    if (upstream.collect((c_2) c.owner, c) == suspended) {
+                    if (upstream.collect((TakeCollector) c.owner, c) == suspended) {
                         return suspended;
                     }
                     break;

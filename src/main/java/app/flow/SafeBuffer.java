@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.flow2.c_2;
+import app.flow2.FlowSlot;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * One SafeFlow collector's slot: notes that a new value came, and wakes the collector if it waits.
  */
-public final class SafeBuffer extends c_2 {
+public final class SafeBuffer extends FlowSlot {
     private Continuation waiter;
     private boolean pending;
 

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import app.flow2.SlotTable;
-import app.flow2.c_2;
+import app.flow2.FlowSlot;
 import app.model.Activatable;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,13 +30,13 @@ public final class SafeFlow extends SlotTable implements MutableFlow {
 
     /** Sets the value and wakes every collector. */
     public void setValue(Object v) {
-        c_2[] all;
+        FlowSlot[] all;
         synchronized (this) {
             value = v;
             all = slots;
         }
         if (all != null) {
-            for (c_2 slot : all) {
+            for (FlowSlot slot : all) {
                 if (slot != null) {
                     ((SafeBuffer) slot).makePending();
                 }
@@ -107,7 +107,7 @@ public final class SafeFlow extends SlotTable implements MutableFlow {
 
     private synchronized SafeBuffer allocate() {
         if (slots == null) {
-            slots = new c_2[2];
+            slots = new FlowSlot[2];
         } else if (size == slots.length) {
             slots = Arrays.copyOf(slots, 2 * size);
         }

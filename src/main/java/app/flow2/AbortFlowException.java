@@ -2,27 +2,26 @@ package app.flow2;
 
 import java.util.concurrent.CancellationException;
 
-import app.flow.c_2;
-import app.model.a0_2;
+import app.flow.TakeCollector;
+import app.model.FlowDebug;
 
 public final class AbortFlowException extends CancellationException {
-    public final transient c_2 collector;
+    public final transient TakeCollector collector;
 
-    public AbortFlowException(c_2 flowCollector) {
+    public AbortFlowException(TakeCollector collector) {
         super("Flow was aborted, no more elements needed");
-        this.collector = flowCollector;
+        this.collector = collector;
     }
 
 
     @Override
     public final Throwable fillInStackTrace() {
-        Throwable it = this;
-        // Only when a0_2.a is true is a real stack trace captured; otherwise the trace is left
-        // empty and no stack walk is paid for.
-        if (a0_2.a) {
+        // Only when FlowDebug.enabled is true is a real stack trace captured; otherwise the trace
+        // is left empty and no stack walk is paid for.
+        if (FlowDebug.enabled) {
             return super.fillInStackTrace();
         }
-        it.setStackTrace(new StackTraceElement[0]);
-        return it;
+        setStackTrace(new StackTraceElement[0]);
+        return this;
     }
 }

@@ -6,7 +6,7 @@ import app.flow2.AbortFlowException;
 import app.flow2.EmptyContinuation;
 import app.flow2.ExceptionContext;
 import app.model.Activatable;
-import app.model.a0_2;
+import app.model.FlowDebug;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.ResultKt;
@@ -102,17 +102,17 @@ public class FlowTest {
 
     @Test
     public void abortKeepsItsCollectorAndTracesOnlyInDebug() {
-        c_2 owner = new c_2(1, new Rec());
-        boolean debug = a0_2.a;
+        TakeCollector owner = new TakeCollector(1, new Rec());
+        boolean debug = FlowDebug.enabled;
         try {
-            a0_2.a = false;
+            FlowDebug.enabled = false;
             AbortFlowException quiet = new AbortFlowException(owner);
             assertSame(owner, quiet.collector);
             assertEquals(0, quiet.getStackTrace().length);
-            a0_2.a = true;
+            FlowDebug.enabled = true;
             assertTrue(new AbortFlowException(owner).getStackTrace().length > 0);
         } finally {
-            a0_2.a = debug;
+            FlowDebug.enabled = debug;
         }
     }
 

@@ -3,5 +3,5 @@ package app.flow2;
 /**
  * One collector's slot in a SlotTable.
  */
-public abstract class c_2 {
+public abstract class FlowSlot {
 }

@@ -13,12 +13,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * upstream with an AbortFlowException that names this collector, also when the last value's emit
  * suspends (then on its resume).
  */
-public final class c_2 implements FlowCollector, FlowOwner {
+public final class TakeCollector implements FlowCollector, FlowOwner {
     private final int count;
     private final FlowCollector downstream;
     private int consumed;
 
-    public c_2(int count, FlowCollector downstream) {
+    public TakeCollector(int count, FlowCollector downstream) {
         this.count = count;
         this.downstream = downstream;
     }
@@ -39,7 +39,7 @@ public final class c_2 implements FlowCollector, FlowOwner {
 
             public void resumeWith(Object result) {
                 continuation.resumeWith(result instanceof Result.Failure ? result
-                        : ResultKt.createFailure(new AbortFlowException(c_2.this)));
+                        : ResultKt.createFailure(new AbortFlowException(TakeCollector.this)));
             }
         });
         if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's app-event queue: pending events per app and their flushes (no network).
 package core;
 
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public final class EventFlusher {
         /** The pending events of this app, created once the SDK is set up; null before. */
         public synchronized EventBatch eventsFor(AccessTokenAppIdPair key) {
             EventBatch batch = batches.get(key);
-            if (batch == null && w_2.i()) {
+            if (batch == null && FacebookSdk.isInitialized()) {
                 batch = new EventBatch();
                 batches.put(key, batch);
             }

@@ -19,7 +19,7 @@ public final class SettingsHolder {
     public static final class Flush {
         public volatile int behavior;
 
-        public int i() {
+        public int getFlushBehavior() {
             return behavior;
         }
     }

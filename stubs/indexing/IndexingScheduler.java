@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's view indexer: holds the upload timer and the digest of the last tree sent.
 package indexing;
 
-import com.facebook.v_2;
+import com.facebook.IndexingRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class IndexingScheduler {
     /** Digest of the tree behind the last request, or null. */
     public Object previousDigest;
     /** Requests handed over, in order. */
-    public final List<v_2> requests = new ArrayList<>();
+    public final List<IndexingRequest> requests = new ArrayList<>();
 
     /** Log tag. */
     public static String tag() {
@@ -23,7 +23,7 @@ public final class IndexingScheduler {
     /**
      * Keeps the request and remembers its digest, so an unchanged tree is not sent again.
      */
-    public void processRequest(v_2 request, String digest) {
+    public void processRequest(IndexingRequest request, String digest) {
         requests.add(request);
         previousDigest = digest;
     }

@@ -8,7 +8,7 @@ import app.support.DialogCallback;
 
 import com.facebook.FacebookApp;
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 
 /**
  * Share dialog: hands link or photo content to the Facebook app, whose answer reaches the
@@ -32,7 +32,7 @@ public final class SharePopup {
     /** True if the Facebook app is installed. */
     public static boolean canShowNative(Class<?> contentType) {
         try {
-            w_2.b().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            FacebookSdk.getApplicationContext().getPackageManager().getPackageInfo("com.facebook.katana", 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

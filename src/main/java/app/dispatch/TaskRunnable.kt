@@ -14,7 +14,6 @@ import billingapi.BillingResult
 import billingapi.PurchaseReceiver
 import billinglog.BillingEvents
 import codeless.TextInputObserver
-import com.facebook.AccessToken
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzu
 import core.AccessTokenAppIdPair
@@ -166,9 +165,9 @@ class TaskRunnable(
                 // kinds below all follow the same pattern.
                 if (!CrashGuard.isCrashing(this)) {
                     try {
-                        val accessTokenCache = payload as com.facebook.g_2
+                        val accessTokenCache = payload as com.facebook.AccessTokenCache
                         TaskSupport.prepare(this.target)
-                        accessTokenCache.a()
+                        accessTokenCache.clear()
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(this, th)
                     }
@@ -179,7 +178,7 @@ class TaskRunnable(
             7 -> {
                 if (!CrashGuard.isCrashing(this)) {
                     try {
-                        com.facebook.w_2.a(payload as Context, this.target as String)
+                        com.facebook.FacebookSdk.sdkInitialize(payload as Context, this.target as String)
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(this, th)
                     }
@@ -193,11 +192,11 @@ class TaskRunnable(
                     try {
                         val unmodifiableList = payload as ArrayList<Pair<*, *>>
                         for (adEntry in unmodifiableList) {
-                            (adEntry.first as com.facebook.a0_2).a(adEntry.second as com.facebook.i0_2)
+                            (adEntry.first as com.facebook.EntryReceiver).receive(adEntry.second as com.facebook.Entry)
                         }
-                        val listenerList = (eventStore as com.facebook.h0_2).d as ArrayList<*>
+                        val listenerList = (eventStore as com.facebook.ListenerStore).listeners
                         for (listener in listenerList) {
-                            (listener as com.facebook.d_2).a(eventStore)
+                            listener.onChanged(eventStore)
                         }
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(this, th)
@@ -219,9 +218,9 @@ class TaskRunnable(
                             eventCollection.eventsFor(appId)?.addEvent(request)
                         }
 
-                        // When i() returns 2, the size check is skipped and only the timed flush
+                        // When the flush behaviour is 2, the size check is skipped and only the timed flush
                         // below applies.
-                        if (SettingsHolder.companion.i() != 2) {
+                        if (SettingsHolder.companion.getFlushBehavior() != 2) {
                             val eventCount = EventFlusher.eventCollection().eventCount()
 
                             // If the threshold cannot be read it stays 0, so any queued event
@@ -373,7 +372,7 @@ class TaskRunnable(
             14 -> {
                 if (!CrashGuard.isCrashing(this)) {
                     try {
-                        val context = com.facebook.w_2.b()
+                        val context = com.facebook.FacebookSdk.getApplicationContext()
                         SettingsHolder(context).logger.logEvent(payload as String, target as Bundle)
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(this, th)
@@ -464,7 +463,6 @@ class TaskRunnable(
                             hashString = hexBuilder.toString()
                         }
 
-                        val lastTime = AccessToken.l
                         val accessToken = AccessTokens.current()
 
                         // hash 与上次上传的一致时不再上传
@@ -485,7 +483,7 @@ class TaskRunnable(
                             }
                         }
 
-                        val request = com.facebook.v_2.f(key, accessToken, com.facebook.w_2.c())
+                        val request = com.facebook.IndexingRequest.create(key, accessToken, com.facebook.FacebookSdk.getApplicationId())
                         (payload as IndexingScheduler).processRequest(request, hashString)
                     } catch (th: Throwable) {
                         CrashGuard.handleThrowable(this, th)
@@ -559,13 +557,13 @@ class TaskRunnable(
             20 -> {
                 if (!CrashGuard.isCrashing(this)) {
                     try {
-                        val loginLogger = this.target as com.facebook.login.o_2
+                        val loginLogger = this.target as com.facebook.login.LoginLogger
                         var heartbeatLogger: HeartbeatLogger? = null
-                        if (!CrashGuard.isCrashing(com.facebook.login.o_2::class.java)) {
+                        if (!CrashGuard.isCrashing(com.facebook.login.LoginLogger::class.java)) {
                             try {
-                                heartbeatLogger = loginLogger.a
+                                heartbeatLogger = loginLogger.heartbeatLogger
                             } catch (th: Throwable) {
-                                CrashGuard.handleThrowable(com.facebook.login.o_2::class.java, th)
+                                CrashGuard.handleThrowable(com.facebook.login.LoginLogger::class.java, th)
                             }
                         }
                         heartbeatLogger!!.log(payload as Bundle, "fb_mobile_login_heartbeat")

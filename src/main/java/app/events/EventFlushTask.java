@@ -2,7 +2,7 @@ package app.events;
 
 import androidx.activity.b_2;
 
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public final class EventFlushTask implements Runnable {
                 b_2 runnable = new b_2(this, 7);
                 synchronized (SessionState.lock) {
                     ScheduledExecutorService executor = SessionState.executor;
-                    AppSettings flushPeriod = AppSettingsStore.getSettings(w_2.c());
+                    AppSettings flushPeriod = AppSettingsStore.getSettings(FacebookSdk.getApplicationId());
                     // Without settings, the flush runs after 60 seconds.
                     int valInt = 60;
                     if (flushPeriod != null) {

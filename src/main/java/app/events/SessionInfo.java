@@ -2,7 +2,7 @@ package app.events;
 
 import android.content.SharedPreferences;
 
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 
 /**
  * One app-event session: its start, its end once known and the time of its last event, in
@@ -24,7 +24,7 @@ public final class SessionInfo {
 
     /** Writes this session to the app's SharedPreferences; a missing end is removed. */
     public void save() {
-        SharedPreferences.Editor editor = w_2.b().getSharedPreferences(PREFS, 0).edit()
+        SharedPreferences.Editor editor = FacebookSdk.getApplicationContext().getSharedPreferences(PREFS, 0).edit()
                 .putLong("startTime", startTime)
                 .putLong("lastEventTime", lastEventTime);
         if (endTime == null) {

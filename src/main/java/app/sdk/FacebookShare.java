@@ -19,7 +19,7 @@ import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 import com.game.common.CommonSDK;
 
 import java.io.File;
@@ -48,11 +48,11 @@ public abstract class FacebookShare {
     };
 
     /**
-     * The share dialog is created once and reused. Creation needs a non-null argument and w_2.i()
-     * to be true.
+     * The share dialog is created once and reused. Creation needs a non-null argument and
+     * FacebookSdk.isInitialized() to be true.
      */
     public static void initShareDialog(final  Activity activityIn) {
-        if (activityIn != null && shareDialog == null && w_2.i()) {
+        if (activityIn != null && shareDialog == null && FacebookSdk.isInitialized()) {
             shareDialog = new SharePopup(activity);
             shareDialog.registerCallback(callbackManager, new DialogCallback(15));
         }
@@ -102,9 +102,9 @@ public abstract class FacebookShare {
     public static void sendGameRequest(final String title,
                                        final String message) {
         // The game request dialog is created once, on the first call that has an activity set and
-        // w_2.i() true.
+        // FacebookSdk.isInitialized() true.
         if (activity != null && gameRequestDialog == null) {
-            if (w_2.i()) {
+            if (FacebookSdk.isInitialized()) {
                 gameRequestDialog = new GameRequestPopup(activity);
                 gameRequestDialog.registerCallback(callbackManager, new DialogCallback(16));
             }

@@ -31,7 +31,7 @@ public final class BillingInitializer {
                 // The automatic logger needs billing library major version 2 or later and the
                 // IapLoggingLib2 toggle. Otherwise the activity tracker is used.
                 if (instance.isBillingVersionAtLeast2() && FeatureToggles.isEnabled(FeatureFlag.IapLoggingLib2)) {
-                    AutoPurchaseLogger.start(com.facebook.w_2.b());
+                    AutoPurchaseLogger.start(com.facebook.FacebookSdk.getApplicationContext());
                 } else {
                     PurchaseActivityTracker.start();
                 }
@@ -46,7 +46,7 @@ public final class BillingInitializer {
             return false;
         }
         try {
-            Context context = com.facebook.w_2.b();
+            Context context = com.facebook.FacebookSdk.getApplicationContext();
             // Flag 128 is PackageManager.GET_META_DATA. Without it, metaData would not be filled
             // in.
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);

@@ -27,7 +27,7 @@ public final class PurchaseActivityTracker implements Application.ActivityLifecy
 
     public static void start() {
         if (started.compareAndSet(false, true)) {
-            ((Application) com.facebook.w_2.b()).registerActivityLifecycleCallbacks(new PurchaseActivityTracker(seen));
+            ((Application) com.facebook.FacebookSdk.getApplicationContext()).registerActivityLifecycleCallbacks(new PurchaseActivityTracker(seen));
         }
     }
 

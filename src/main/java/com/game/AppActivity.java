@@ -21,7 +21,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonSDK.initSDK(this);
-        com.facebook.w_2.a(this, getString(R.string.facebook_app_id));
+        com.facebook.FacebookSdk.sdkInitialize(this, getString(R.string.facebook_app_id));
         FacebookShare.activity = this;
         FacebookShare.callbackManager = new CallbackRegistry();
         PurchaseSaver.activity = this;

@@ -11,7 +11,7 @@ import android.widget.*;
 import app.syderio.IapChecker;
 import codeless.TextInputObserver;
 import com.facebook.*;
-import com.facebook.login.o_2;
+import com.facebook.login.LoginLogger;
 import com.game.AppActivity;
 import core.*;
 import crashguard.CrashGuard;
@@ -63,21 +63,21 @@ public class TaskRunnableEventsTest {
 
     @Test
     public void kindsHandTheirInputsOn() {
-        g_2 cache = new g_2();
+        AccessTokenCache cache = new AccessTokenCache();
         cache.token = new AccessToken();
         new TaskRunnable(cache, app, 6).run();
         assertNull(cache.token);
         assertSame(app, TaskSupport.prepared);
-        String appId = w_2.c();
+        String appId = FacebookSdk.getApplicationId();
         new TaskRunnable(app, "42", 7).run();
-        assertEquals("42", w_2.c());
-        w_2.a(app, appId);
-        a0_2 receiver = new a0_2();
-        h0_2 store = new h0_2();
-        store.d.add(new d_2());
-        new TaskRunnable(new ArrayList<>(List.of(Pair.create(receiver, new i0_2()))), store, 8).run();
+        assertEquals("42", FacebookSdk.getApplicationId());
+        FacebookSdk.sdkInitialize(app, appId);
+        EntryReceiver receiver = new EntryReceiver();
+        ListenerStore store = new ListenerStore();
+        store.listeners.add(new StoreListener());
+        new TaskRunnable(new ArrayList<>(List.of(Pair.create(receiver, new Entry()))), store, 8).run();
         assertEquals(1, receiver.received.size());
-        assertEquals(List.of(store), store.d.get(0).notified);
+        assertEquals(List.of(store), store.listeners.get(0).notified);
         EventBatch batch = new EventBatch();
         new TaskRunnable(id, batch, 11).run();
         assertTrue(EventStore.persisted.get(id).contains(batch));
@@ -93,9 +93,9 @@ public class TaskRunnableEventsTest {
         AppEvent event = new AppEvent("e", null);
         new TaskRunnable("app", event, 18).run();
         assertTrue(RemoteEvents.sender.sent.contains(new RemoteEvents.Sent(EventType.CUSTOM_APP_EVENTS, "app", List.of(event))));
-        o_2 login = new o_2();
+        LoginLogger login = new LoginLogger();
         new TaskRunnable(params, login, 20).run();
-        assertEquals(List.of("fb_mobile_login_heartbeat"), login.a.names);
+        assertEquals(List.of("fb_mobile_login_heartbeat"), login.heartbeatLogger.names);
     }
 
     @Test
@@ -135,7 +135,7 @@ public class TaskRunnableEventsTest {
         new TaskRunnable(scheduler, "abc", 16).run();
         new TaskRunnable(scheduler, "abc", 16).run();
         assertEquals(1, scheduler.requests.size());
-        assertEquals(w_2.c(), scheduler.requests.get(0).appId);
+        assertEquals(FacebookSdk.getApplicationId(), scheduler.requests.get(0).appId);
         assertEquals("900150983cd24fb0d6963f7d28e17f72", scheduler.previousDigest);
     }
 

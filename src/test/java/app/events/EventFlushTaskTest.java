@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.support.*;
 
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 import com.game.AppActivity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class EventFlushTaskTest {
         SessionState.currentSession = null;
         SessionState.activeCount.set(0);
         SessionState.sessionStartTime = 10000;
-        AppSettingsStore.putSettings(w_2.c(), null);
+        AppSettingsStore.putSettings(FacebookSdk.getApplicationId(), null);
     }
 
     private static String lastLog() {
@@ -43,14 +43,14 @@ public class EventFlushTaskTest {
         assertEquals(75500, SessionState.currentSession.startTime);
         assertEquals(80000, SessionState.currentSession.lastEventTime);
         assertEquals(60, SessionState.scheduledFlush.getDelay(TimeUnit.SECONDS), 5);
-        SharedPreferences saved = w_2.b().getSharedPreferences(SessionInfo.PREFS, 0);
+        SharedPreferences saved = FacebookSdk.getApplicationContext().getSharedPreferences(SessionInfo.PREFS, 0);
         assertEquals(75500, saved.getLong("startTime", 0));
         assertEquals(80000, saved.getLong("lastEventTime", 0));
     }
 
     @Test
     public void settingsIntervalFlushEndsTheIdleSession() throws Exception {
-        AppSettingsStore.putSettings(w_2.c(), new AppSettings(0));
+        AppSettingsStore.putSettings(FacebookSdk.getApplicationId(), new AppSettings(0));
         new EventFlushTask(75500, "a").run();
         SessionState.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         assertNull(SessionState.currentSession);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.sdk.FacebookShare;
 import app.sdk.PurchaseSaver;
 
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 import com.game.common.CommonSDK;
 
 import org.junit.Test;
@@ -27,8 +27,8 @@ public class AppActivityTest {
         assertSame(activity, PurchaseSaver.callback.activity);
         assertSame(PurchaseSaver.instance.helper, PurchaseSaver.callback.callback);
         assertNotNull(PurchaseSaver.callback.billingClient);
-        assertTrue(w_2.i());
-        assertSame(activity.getApplicationContext(), w_2.b());
+        assertTrue(FacebookSdk.isInitialized());
+        assertSame(activity.getApplicationContext(), FacebookSdk.getApplicationContext());
         System.out.println("AppActivity started");
     }
 }

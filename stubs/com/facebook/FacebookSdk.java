@@ -3,27 +3,27 @@ package com.facebook;
 
 import android.content.Context;
 
-public final class w_2 {
+public final class FacebookSdk {
     private static volatile Context context;
     private static volatile String applicationId;
 
     /**
-     * Sets the SDK up for this context and app id; from then on i() is true.
+     * Sets the SDK up for this context and app id; from then on isInitialized() is true.
      */
-    public static void a(Context ctx, String appId) {
+    public static void sdkInitialize(Context ctx, String appId) {
         context = ctx.getApplicationContext();
         applicationId = appId;
     }
 
-    public static Context b() {
+    public static Context getApplicationContext() {
         return context;
     }
 
-    public static String c() {
+    public static String getApplicationId() {
         return applicationId;
     }
 
-    public static boolean i() {
+    public static boolean isInitialized() {
         return context != null;
     }
 }

@@ -3,6 +3,6 @@ package com.facebook.login;
 
 import core.HeartbeatLogger;
 
-public final class o_2 {
-    public final HeartbeatLogger a = new HeartbeatLogger();
+public final class LoginLogger {
+    public final HeartbeatLogger heartbeatLogger = new HeartbeatLogger();
 }

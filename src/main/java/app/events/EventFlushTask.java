@@ -1,6 +1,6 @@
 package app.events;
 
-import androidx.activity.b_2;
+import androidx.activity.KindRunnable;
 
 import com.facebook.FacebookSdk;
 
@@ -47,18 +47,18 @@ public final class EventFlushTask implements Runnable {
             // A flush is scheduled only when the active count is zero or below. The lock guards
             // the shared scheduled-flush handle.
             if (SessionState.activeCount.get() <= 0) {
-                b_2 runnable = new b_2(this, 7);
+                KindRunnable runnable = new KindRunnable(this, 7);
                 synchronized (SessionState.lock) {
                     ScheduledExecutorService executor = SessionState.executor;
-                    AppSettings flushPeriod = AppSettingsStore.getSettings(FacebookSdk.getApplicationId());
+                    AppSettings settings = AppSettingsStore.getSettings(FacebookSdk.getApplicationId());
                     // Without settings, the flush runs after 60 seconds.
-                    int valInt = 60;
-                    if (flushPeriod != null) {
-                        valInt = flushPeriod.flushInterval;
+                    int flushInterval = 60;
+                    if (settings != null) {
+                        flushInterval = settings.flushInterval;
                     }
                     SessionState.scheduledFlush = executor.schedule(
                             runnable,
-                            valInt,
+                            flushInterval,
                             TimeUnit.SECONDS
                     );
                 }

@@ -3,19 +3,19 @@ package androidx.activity;
 
 import app.events.SessionState;
 
-public final class b_2 implements Runnable {
-    public final Object a;
-    public final int b;
+public final class KindRunnable implements Runnable {
+    public final Object owner;
+    public final int kind;
 
-    public b_2(Object owner, int kind) {
-        this.a = owner;
-        this.b = kind;
+    public KindRunnable(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
         // Kind 7, the scheduled session flush: ends the session if still nothing is active.
-        if (b == 7 && SessionState.activeCount.get() <= 0) {
+        if (kind == 7 && SessionState.activeCount.get() <= 0) {
             synchronized (SessionState.lock) {
                 SessionState.currentSession = null;
                 SessionState.scheduledFlush = null;

@@ -4,13 +4,13 @@ package androidx.activity.result;
 import java.util.HashMap;
 import java.util.Map;
 
-public class f_2 {
+public class ActivityResultRegistry {
     /** Request code to key. */
-    public final Map<Integer, String> b = new HashMap<>();
+    public final Map<Integer, String> rcToKey = new HashMap<>();
     /** Key to callback holder. */
-    public final Map<String, d_2> e = new HashMap<>();
+    public final Map<String, CallbackAndContract> keyToCallback = new HashMap<>();
     /** Key to a result that arrived with no callback to take it. */
-    public final Map<String, Object> f = new HashMap<>();
+    public final Map<String, Object> pendingResults = new HashMap<>();
     /** Key to a pending result already parsed; dropped when a newer one arrives. */
-    public final Map<String, Object> g = new HashMap<>();
+    public final Map<String, Object> parsedPendingResults = new HashMap<>();
 }

@@ -1,16 +1,16 @@
 // Stand-in for AndroidX's activity result callback holder.
 package androidx.activity.result;
 
-public class d_2 {
+public class CallbackAndContract {
     /** The callback; null when none is registered. */
-    public Callback a;
+    public Callback callback;
 
-    public d_2(Callback a) {
-        this.a = a;
+    public CallbackAndContract(Callback callback) {
+        this.callback = callback;
     }
 
     /** Takes one result. */
     public interface Callback {
-        void a(Object result);
+        void onActivityResult(Object result);
     }
 }

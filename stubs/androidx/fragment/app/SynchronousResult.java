@@ -1,10 +1,10 @@
 // Stand-in for AndroidX's synchronous activity result: a result known without launching anything.
 package androidx.fragment.app;
 
-public class m_2 {
-    public final Object a;
+public class SynchronousResult {
+    public final Object value;
 
-    public m_2(Object a) {
-        this.a = a;
+    public SynchronousResult(Object value) {
+        this.value = value;
     }
 }

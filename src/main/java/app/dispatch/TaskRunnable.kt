@@ -525,13 +525,13 @@ class TaskRunnable(
             18 -> {
                 if (!CrashGuard.isCrashing(this)) {
                     try {
-                        val str = payload as String
+                        val appId = payload as String
                         // The event is wrapped in a one-element list because send() takes a list.
                         val list = listOf(target as AppEvent)
 
                         if (!CrashGuard.isCrashing(RemoteEvents::class.java)) {
                             try {
-                                RemoteEvents.sender.send(EventType.CUSTOM_APP_EVENTS, str, list)
+                                RemoteEvents.sender.send(EventType.CUSTOM_APP_EVENTS, appId, list)
                             } catch (th: Throwable) {
                                 CrashGuard.handleThrowable(RemoteEvents::class.java, th)
                             }
@@ -598,13 +598,13 @@ class TaskRunnable(
                 return
             }
             22 -> {
-                val downloader: Cocos2dxDownloader = (target as org.cocos2dx.lib.e_2).b
+                val downloader: Cocos2dxDownloader = (target as org.cocos2dx.lib.DownloadTask).downloader
                 downloader.onFinish(downloader._id, -1, payload as String, null)
                 return
             }
             23 -> {
                 Cocos2dxEditBoxHelper.__editBoxEditingChanged(
-                    (target as org.cocos2dx.lib.g_2).a.f,
+                    (target as org.cocos2dx.lib.EditBoxTextWatcher).editBox.id,
                     (payload as CharSequence).toString()
                 )
                 return

@@ -78,9 +78,9 @@ public class TaskRunnableTest {
     public void engineCallbacks() {
         Cocos2dxDownloader downloader = new Cocos2dxDownloader();
         downloader._id = 7;
-        new TaskRunnable(22, new e_2(downloader), "timeout").run();
+        new TaskRunnable(22, new DownloadTask(downloader), "timeout").run();
         assertEquals("7 -1 timeout", downloader.finishedId + " " + downloader.errorCode + " " + downloader.errorString);
-        new TaskRunnable(23, new g_2(5), new StringBuilder("abc")).run();
+        new TaskRunnable(23, new EditBoxTextWatcher(5), new StringBuilder("abc")).run();
         assertEquals("5abc", Cocos2dxEditBoxHelper.changedIndex + Cocos2dxEditBoxHelper.changedText);
         Cocos2dxGLSurfaceView view = new Cocos2dxGLSurfaceView(activity);
         new TaskRunnable(1, view, "hi").run();

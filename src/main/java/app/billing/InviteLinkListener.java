@@ -11,13 +11,13 @@ import com.game.common.CommonSDK;
  */
 public final class InviteLinkListener implements LinkGenerator.ResponseListener {
     @Override // com.appsflyer.share.LinkGenerator.ResponseListener
-    public final void onResponse(String str) {
-        Log.d("onResponse Invite Link", str);
-        CommonSDK.nativeCallbackGetAFOneLinkInviteUrl(str, 0);
+    public final void onResponse(String link) {
+        Log.d("onResponse Invite Link", link);
+        CommonSDK.nativeCallbackGetAFOneLinkInviteUrl(link, 0);
     }
 
     @Override // com.appsflyer.share.LinkGenerator.ResponseListener
-    public final void onResponseError(String str) {
-        Log.d("onResponseError  ", str);
+    public final void onResponseError(String error) {
+        Log.d("onResponseError  ", error);
     }
 }

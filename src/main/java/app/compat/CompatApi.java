@@ -10,9 +10,9 @@ public abstract class CompatApi {
         return new PrecomputedText.Params.Builder(textPaint);
     }
 
-    public static void applySemanticAction(Notification.Action.Builder builder, int i) {
-        // i must be one of the Notification.Action SEMANTIC_ACTION_* constants.
-        builder.setSemanticAction(i);
+    public static void applySemanticAction(Notification.Action.Builder builder, int semanticAction) {
+        // semanticAction must be one of the Notification.Action SEMANTIC_ACTION_* constants.
+        builder.setSemanticAction(semanticAction);
     }
 
     public static void buildParams(PrecomputedText.Params.Builder builder) {
@@ -20,8 +20,7 @@ public abstract class CompatApi {
     }
 
     public static void enableShortEdgeCutout(WindowManager.LayoutParams layoutParams) {
-        // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content extend into a cutout
-        // on the short edges.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        // Lets content extend into a cutout on the short edges.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

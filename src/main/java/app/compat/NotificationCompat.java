@@ -15,23 +15,21 @@ public abstract class NotificationCompat {
         return notificationManager.getNotificationChannel("fcm_fallback_notification_channel");
     }
 
-    public static NotificationChannel createFallbackChannel(String str) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+    public static NotificationChannel createFallbackChannel(String name) {
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
         return notificationManager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static NotificationChannel createAvailabilityChannel(String str) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+    public static NotificationChannel createAvailabilityChannel(String name) {
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static VibrationEffect oneShotVibration(long j) {
+    public static VibrationEffect oneShotVibration(long milliseconds) {
         // The amplitude is 75 on the 1–255 scale.
-        return VibrationEffect.createOneShot(j, 75);
+        return VibrationEffect.createOneShot(milliseconds, 75);
     }
 
     public static Duration getDefaultTimeout() {

@@ -25,21 +25,21 @@ public final class TextLayoutParams {
         this.hyphenationFrequency = params.getHyphenationFrequency();
     }
 
-    public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic, int i, int i2) {
+    public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic, int breakStrategy, int hyphenationFrequency) {
         // On API 29 and up, the platform builder is run with the same values. The fields below are
         // assigned on every API level.
-        if (Build.VERSION.SDK_INT >= 29) {
-            CompatApi.buildParams(CompatApi.createParamsBuilder(textPaint).setBreakStrategy(i).setHyphenationFrequency(i2).setTextDirection(textDirectionHeuristic));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            CompatApi.buildParams(CompatApi.createParamsBuilder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic));
         }
         this.paint = textPaint;
         this.textDirection = textDirectionHeuristic;
-        this.breakStrategy = i;
-        this.hyphenationFrequency = i2;
+        this.breakStrategy = breakStrategy;
+        this.hyphenationFrequency = hyphenationFrequency;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean sameLayout;
         if (obj == this) {
             return true;
         }
@@ -47,17 +47,15 @@ public final class TextLayoutParams {
             return false;
         }
         TextLayoutParams textLayoutParams = (TextLayoutParams) obj;
-        int i = this.breakStrategy;
-        int i2 = textLayoutParams.breakStrategy;
         // The cheap numeric and flag comparisons run first. Locales and typeface are compared only
         // when all of them match.
-        if (i != i2 || this.hyphenationFrequency != textLayoutParams.hyphenationFrequency || this.paint.getTextSize() != textLayoutParams.paint.getTextSize() || this.paint.getTextScaleX() != textLayoutParams.paint.getTextScaleX() || this.paint.getTextSkewX() != textLayoutParams.paint.getTextSkewX() || this.paint.getLetterSpacing() != textLayoutParams.paint.getLetterSpacing() || !TextUtils.equals(this.paint.getFontFeatureSettings(), textLayoutParams.paint.getFontFeatureSettings()) || this.paint.getFlags() != textLayoutParams.paint.getFlags() || this.paint.isElegantTextHeight() != textLayoutParams.paint.isElegantTextHeight()) {
-            z = false;
+        if (this.breakStrategy != textLayoutParams.breakStrategy || this.hyphenationFrequency != textLayoutParams.hyphenationFrequency || this.paint.getTextSize() != textLayoutParams.paint.getTextSize() || this.paint.getTextScaleX() != textLayoutParams.paint.getTextScaleX() || this.paint.getTextSkewX() != textLayoutParams.paint.getTextSkewX() || this.paint.getLetterSpacing() != textLayoutParams.paint.getLetterSpacing() || !TextUtils.equals(this.paint.getFontFeatureSettings(), textLayoutParams.paint.getFontFeatureSettings()) || this.paint.getFlags() != textLayoutParams.paint.getFlags() || this.paint.isElegantTextHeight() != textLayoutParams.paint.isElegantTextHeight()) {
+            sameLayout = false;
         } else {
-            z = this.paint.getTextLocales().equals(textLayoutParams.paint.getTextLocales()) &&
+            sameLayout = this.paint.getTextLocales().equals(textLayoutParams.paint.getTextLocales()) &&
                     (this.paint.getTypeface() == null ? textLayoutParams.paint.getTypeface() == null : this.paint.getTypeface().equals(textLayoutParams.paint.getTypeface()));
         }
-        if (z) {
+        if (sameLayout) {
             // Direction heuristics are compared by reference, not with equals.
             return this.textDirection == textLayoutParams.textDirection;
         }
@@ -68,7 +66,7 @@ public final class TextLayoutParams {
     public final int hashCode() {
         // Any field added to equals should also be hashed here, so that equal instances get equal
         // hashes.
-        return Objects.hash(new Object[]{Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocales(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency)});
+        return Objects.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocales(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
     }
 
     @Override
@@ -77,14 +75,13 @@ public final class TextLayoutParams {
         sb.append("textSize=" + this.paint.getTextSize());
         sb.append(", textScaleX=" + this.paint.getTextScaleX());
         sb.append(", textSkewX=" + this.paint.getTextSkewX());
-        // Only the variation settings below depend on the API level. Every other field is printed
-        // on all versions.
-        int i = Build.VERSION.SDK_INT;
         sb.append(", letterSpacing=" + this.paint.getLetterSpacing());
         sb.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
         sb.append(", textLocale=" + this.paint.getTextLocales());
         sb.append(", typeface=" + this.paint.getTypeface());
-        if (i >= 26) {
+        // Only the variation settings below depend on the API level. Every other field is printed
+        // on all versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sb.append(", variationSettings=" + this.paint.getFontVariationSettings());
         }
         sb.append(", textDir=" + this.textDirection);

@@ -25,7 +25,7 @@ public class WindowInsetsImpl {
         // Picks the builder for the running API level and runs one consume chain. The result is
         // discarded, so only the side effects of loading and building remain.
         int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 30 ? new InsetsBuilderApi30() : sdk >= 29 ? new InsetsBuilderApi29() : new InsetsBuilder())
+        (sdk >= Build.VERSION_CODES.R ? new InsetsBuilderApi30() : sdk >= Build.VERSION_CODES.Q ? new InsetsBuilderApi29() : new InsetsBuilder())
                 .build()
                 .impl
                 .getCompat()

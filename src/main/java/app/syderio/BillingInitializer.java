@@ -2,6 +2,7 @@ package app.syderio;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import crashguard.CrashGuard;
@@ -47,23 +48,22 @@ public final class BillingInitializer {
         }
         try {
             Context context = com.facebook.FacebookSdk.getApplicationContext();
-            // Flag 128 is PackageManager.GET_META_DATA. Without it, metaData would not be filled
-            // in.
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA, metaData would not be filled in.
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return false;
             }
             // A null metaData bundle throws on the next line, and that is caught below as false.
             Bundle bundle = applicationInfo.metaData;
-            String string = bundle.getString("com.google.android.play.billingclient.version");
-            if (string == null) {
+            String version = bundle.getString("com.google.android.play.billingclient.version");
+            if (version == null) {
                 return false;
             }
             // only the major version number counts
-            int parseInt = Integer.parseInt((String) StringsKt.split(string, new String[]{"."}, false, 0).get(0));
+            int majorVersion = Integer.parseInt(StringsKt.split(version, new String[]{"."}, false, 0).get(0));
             // For example, "5.2.1" gives 5, so the result is true, while "1.0" gives 1 and the
             // result is false.
-            if (parseInt >= 2) {
+            if (majorVersion >= 2) {
                 return true;
             }
             return false;

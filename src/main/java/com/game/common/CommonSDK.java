@@ -102,7 +102,7 @@ public class CommonSDK {
         if (vibrator != null && vibrator.hasVibrator()) {
             // API 26 and up needs an effect object; older releases take the duration in
             // milliseconds directly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(NotificationCompat.oneShotVibration(duration));
             } else {
                 vibrator.vibrate(duration);

@@ -19,7 +19,6 @@ import com.google.android.gms.internal.play_billing.zzu
 import core.AccessTokenAppIdPair
 import core.AppEvent
 import core.BackgroundJob
-import core.CoroutineExceptions
 import core.EventBatch
 import core.EventFlusher
 import core.EventLogger
@@ -46,6 +45,8 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
 /**
  * One Runnable type for many unrelated jobs. `kind` picks the job, and the meaning of `target` and
@@ -64,6 +65,7 @@ class TaskRunnable(
      */
     constructor(payload: Any?, target: Any?, kind: Int) : this(kind, target, payload)
 
+    @OptIn(InternalCoroutinesApi::class)
     override fun run() {
         // Only kind 21 uses this. It counts the tasks run in one batch.
         var index = 0
@@ -584,7 +586,7 @@ class TaskRunnable(
                     } catch (th: Throwable) {
                         // A failing task is reported, and the loop continues with the next queued
                         // task.
-                        CoroutineExceptions.handle(th, EmptyCoroutineContext)
+                        handleCoroutineException(EmptyCoroutineContext, th)
                     }
                     queue = target as WorkerQueue
                     // An empty queue ends the batch without re-dispatching. The payload is

@@ -98,7 +98,7 @@ class TaskRunnable(
                     }
 
                     if (isStateMatching) {
-                        sheetHost.activeState = this.payload as SheetState
+                        sheetHost.activeState = state
                     }
                 }
                 // Cleared on every path that gets here, including a detached or null sheet, so no
@@ -460,7 +460,7 @@ class TaskRunnable(
                                 // example, 0x05 gives "05" and 0xA5 gives "a5", so leading zeros
                                 // are kept and a 16-byte digest gives 32 characters.
                                 hexBuilder.append(Integer.toHexString((b.toInt() shr 4) and 0x0F))
-                                hexBuilder.append(Integer.toHexString((b.toInt() shr 0) and 0x0F))
+                                hexBuilder.append(Integer.toHexString(b.toInt() and 0x0F))
                             }
                             hashString = hexBuilder.toString()
                         }

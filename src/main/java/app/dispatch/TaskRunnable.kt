@@ -220,8 +220,8 @@ class TaskRunnable(
                             eventCollection.eventsFor(appId)?.addEvent(request)
                         }
 
-                        // When the flush behaviour is 2, the size check is skipped and only the timed flush
-                        // below applies.
+                        // When the flush behaviour is 2, the size check is skipped and only the timed
+                        // flush below applies.
                         if (SettingsHolder.companion.getFlushBehavior() != 2) {
                             val eventCount = EventFlusher.eventCollection().eventCount()
 
